@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 import java.util.HashSet;
 import java.util.Set;
 
-import net.neoforged.fml.loading.FMLPaths;
+import net.fabricmc.loader.api.FabricLoader;
 
 public class InventoryLockData {
     // Índices dos slots trancados
@@ -25,7 +25,7 @@ public class InventoryLockData {
 
     // Define o arquivo para salvar as informações e cria a pasta de configuração se necessário
     private static void initFile() {
-        File configDir = FMLPaths.CONFIGDIR.get().toFile();
+        File configDir = FabricLoader.getInstance().getConfigDir().toFile();
         if (!configDir.exists()) {
             configDir.mkdirs();
         }

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's HopperScreen: a container screen that holds no storage.
+package net.minecraft;
+
+public class class_488 extends class_465<class_1703> {
+    public class_488(class_1703 handler, class_1661 inventory, class_2561 title) {
+        super(handler, inventory, title);
+    }
+}
