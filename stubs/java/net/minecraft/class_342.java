@@ -55,6 +55,16 @@ public class class_342 extends class_339 {
         return true;
     }
 
+    // Backspace erases the last character
+    @Override
+    public boolean method_25404(int keyCode, int scanCode, int modifiers) {
+        if (!method_25370() || keyCode != 259 || text.isEmpty()) {
+            return false;
+        }
+        method_1852(text.substring(0, text.length() - 1));
+        return true;
+    }
+
     @Override
     public void method_48579(class_332 context, int mouseX, int mouseY, float delta) {
         if (drawsBackground) {
