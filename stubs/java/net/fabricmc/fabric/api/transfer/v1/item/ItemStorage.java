@@ -32,10 +32,12 @@ public final class ItemStorage {
             class_1799 stack = inventory.method_5438(i);
             if (stack.method_7960() || stack.method_7909() == variant.item()) {
                 int moved = (int) Math.min(left, limit - stack.method_7947());
-                if (moved > 0 && apply) {
-                    inventory.method_5447(i, new class_1799(variant.item(), stack.method_7947() + moved));
+                if (moved > 0) {
+                    if (apply) {
+                        inventory.method_5447(i, new class_1799(variant.item(), stack.method_7947() + moved));
+                    }
+                    left -= moved;
                 }
-                left -= Math.max(moved, 0);
             }
         }
         if (apply) {
