@@ -69,8 +69,15 @@ public class Main {
         System.out.println("Main inventory: " + contents(player.method_31548()));
     }
 
+    // The item registered under id; one id is one item, registered the first time it is asked for
     public static class_1792 item(String id) {
-        return class_2378.method_10230(class_7923.field_41178, class_2960.method_60654(id), new class_1792());
+        class_2960 key = class_2960.method_60654(id);
+        for (class_1792 item : class_7923.field_41178) {
+            if (key.equals(class_7923.field_41178.method_10221(item))) {
+                return item;
+            }
+        }
+        return class_2378.method_10230(class_7923.field_41178, key, new class_1792());
     }
 
     public static class_2595 chest(class_1937 world, class_2338 pos, class_2745 type, class_2350 facing) {
