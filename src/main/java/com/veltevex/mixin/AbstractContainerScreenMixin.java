@@ -56,7 +56,7 @@ public abstract class AbstractContainerScreenMixin<T extends class_1703> extends
     private void velteVex$onInit(CallbackInfo ci) {
         class_465<?> screen = (class_465<?>)(Object) this;
 
-        if ((Object) screen instanceof class_490) {
+        if (screen instanceof class_490) {
             // Envanter ekranı: ⇄ butonu
             class_4185 sortBtn = class_4185.method_46430(class_2561.method_43470("⇄"), button -> {
                 if (this.field_22787 != null && this.field_22787.method_1562() != null) {
@@ -69,21 +69,21 @@ public abstract class AbstractContainerScreenMixin<T extends class_1703> extends
             this.method_37063(sortBtn);
         } else {
             // Sandık vb. ekranlar
-            boolean isNonStorage = (Object) screen instanceof class_481
-                || (Object) screen instanceof class_489
-                || (Object) screen instanceof class_479
-                || (Object) screen instanceof class_492
-                || (Object) screen instanceof class_471
-                || (Object) screen instanceof class_486
-                || (Object) screen instanceof class_472
-                || (Object) screen instanceof class_466
-                || (Object) screen instanceof class_488;
+            boolean isNonStorage = screen instanceof class_481
+                || screen instanceof class_489
+                || screen instanceof class_479
+                || screen instanceof class_492
+                || screen instanceof class_471
+                || screen instanceof class_486
+                || screen instanceof class_472
+                || screen instanceof class_466
+                || screen instanceof class_488;
 
             if (!isNonStorage && this.field_22787 != null && this.field_22787.field_1687 != null) {
                 if (this.field_22787.field_1765 != null
                     && this.field_22787.field_1765.method_17783() == class_239.class_240.field_1332) {
 
-                    class_3965 blockHit = (class_3965)(Object) this.field_22787.field_1765;
+                    class_3965 blockHit = (class_3965) this.field_22787.field_1765;
                     class_2338 pos = blockHit.method_17777();
                     ChestNameData.ChestPos chestPos = new ChestNameData.ChestPos(field_22787.field_1687.method_27983(), pos);
                     String currentCat = ChestNameData.getChestCategory(chestPos);
