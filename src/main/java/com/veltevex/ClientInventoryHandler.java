@@ -150,7 +150,7 @@ public class ClientInventoryHandler {
         String normalizedKey = catKey.toLowerCase(Locale.ROOT);
         String translationKey = "category.veltevex." + normalizedKey;
         if (class_1074.method_4663(translationKey)) {
-            return class_1074.method_4662(translationKey, new Object[0]);
+            return class_1074.method_4662(translationKey);
         }
         return catKey;
     }
