@@ -69,8 +69,7 @@ public class CategoryManager {
     public static String getItemCategory(class_1799 stack) {
         if (stack.method_7960()) return "";
 
-        class_2960 idObj = class_7923.field_41178.method_10221(stack.method_7909());
-        String id = idObj.toString().toLowerCase(Locale.ROOT);
+        String id = class_7923.field_41178.method_10221(stack.method_7909()).toString().toLowerCase(Locale.ROOT);
 
         if (CUSTOM_OVERRIDES.containsKey(id)) return CUSTOM_OVERRIDES.get(id);
 
