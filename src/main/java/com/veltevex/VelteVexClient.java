@@ -63,7 +63,7 @@ public class VelteVexClient implements ClientModInitializer {
             // Remove lines whose text color is one of these two values
             lines.removeIf(component -> {
                 class_5251 color = component.method_10866().method_10973();
-                return color != null && (color.method_27716() == -11184641 || color.method_27716() == -11141121);
+                return color != null && (color.method_27716() == 0xFF5555FF || color.method_27716() == 0xFF55FFFF);
             });
 
             String categoryKey = CategoryManager.getItemCategory(stack);
