@@ -275,7 +275,7 @@ public class CategoryScreen extends class_437 {
                     if (mouseX >= x && mouseX <= x + itemWidth && mouseY >= itemY && mouseY < itemY + itemHeight) {
                         String selectedRaw = this.rawSuggestions.get(i);
 
-                        // Eğer tıklanan bir CusotmOverride ise ve X butonuna (sağ uç kesiti) tıklandıysa silme yap!
+                        // Eğer tıklanan bir CustomOverride ise ve X butonuna (sağ uç kesiti) tıklandıysa silme yap!
                         if (mouseX >= x + itemWidth - 14 && CategoryManager.getCustomOverrides().containsValue(selectedRaw)) {
                             CategoryManager.getCustomOverrides().values().removeIf(v -> v.equalsIgnoreCase(selectedRaw));
                             this.updateSuggestions(this.method_1882());
